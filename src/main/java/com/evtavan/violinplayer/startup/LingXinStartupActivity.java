@@ -14,7 +14,7 @@ import app.dialog.PrivacyDialog;
 import app.shared.base.util.loader.LoadTask;
 import app.shared.base.util.loader.Loader;
 import app.shared.base.util.ContactLauncher;
-import app.shared.base.util.Preferences;
+import app.storage.Preferences;
 
 /**
  * Splash screen. On first run it shows the privacy dialog. Otherwise it fades in the logo and

@@ -425,7 +425,7 @@ public class LingXinTunerActivity extends BaseActivity {
         if (settings == null) {
             settings = AppContextHolder.getContext().getService(TunerSettings.class);
         }
-        modeIndex = settings.getModeIndex();
+        modeIndex = settings.getTunerMode();
     }
 
     private void setupModeGallery() {
@@ -473,7 +473,7 @@ public class LingXinTunerActivity extends BaseActivity {
             settings = AppContextHolder.getContext().getService(TunerSettings.class);
         }
         // Clamps the configured period to 50..800 ms.
-        refreshPeriod = Math.max(Math.min(settings.getRefreshPeriod(), 800), 50);
+        refreshPeriod = Math.max(Math.min(settings.getSampleDuration(), 800), 50);
         // Longer periods need more confidence: 0.5 at 50 ms, up to 0.9 at 800 ms.
         tolerance = Utils.interpolate(refreshPeriod, 50, 800, 0.5f, 0.9f);
         // Longer periods also raise the lowest accepted pitch: 10 Hz at 50 ms, up to 120 Hz at 800
@@ -496,7 +496,7 @@ public class LingXinTunerActivity extends BaseActivity {
         if (settings == null) {
             settings = AppContextHolder.getContext().getService(TunerSettings.class);
         }
-        referenceFrequency = settings.getReferenceFrequency();
+        referenceFrequency = settings.getStandHz();
     }
 
     private void listenPhoneState() {

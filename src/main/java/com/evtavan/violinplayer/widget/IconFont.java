@@ -19,7 +19,7 @@ public enum IconFont {
     Typeface typeface;
 
     IconFont() {
-        load(AppContextHolder.getInstance().getContext());
+        load(AppContextHolder.getContext().getContext());
     }
 
     /**

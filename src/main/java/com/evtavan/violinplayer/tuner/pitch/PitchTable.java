@@ -160,7 +160,7 @@ public class PitchTable {
      * @param noFemale  参考频率
      * @return 最近的音名及偏移量
      */
-    public Pair<String, Float> nearestNote(float frequency, float noFemale) {
+    public Pair<String, Float> findNearest(float frequency, float noFemale) {
         ensurePopulated();
 
         final int lowestNote = 0;
@@ -215,7 +215,7 @@ public class PitchTable {
      * @param s 音名
      * @return 表中对应的音名，不含降号时原样返回
      */
-    public String flatToSharp(String s) {
+    public String toDisplayName(String s) {
         if (TextUtils.isEmpty(s)) {
             return s;
         }
@@ -235,7 +235,7 @@ public class PitchTable {
      * @param toStr   end note
      * @return number of semitones
      */
-    public int noteDistance(String fromStr, String toStr) {
+    public int getDistance(String fromStr, String toStr) {
         // Unknown names count as index 0, so they measure from the first note.
         return Math.abs(indexOfNote(fromStr) - indexOfNote(toStr));
     }
@@ -259,7 +259,7 @@ public class PitchTable {
         return (float) (noFemale * shift / 16.0);
     }
 
-    public float frequencyOf(String noteStr, float referenceNote) {
+    public float getFrequency(String noteStr, float referenceNote) {
         int index = indexOfNote(noteStr);
 
         return frequencyAt(index, referenceNote);

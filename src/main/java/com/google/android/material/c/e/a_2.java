@@ -3,8 +3,8 @@ package com.google.android.material.c.e;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-import com.google.android.material.reveal.c_2;
-import com.google.android.material.reveal.d_2;
+import com.google.android.material.c.c_2;
+import com.google.android.material.c.d_2;
 
 public class a_2 extends androidx.cardview.a.a_2 implements d_2 {
 	private c_2 g;

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for SoulPermission's Permission bean: a permission's name and whether it is granted.
+ */
+package com.qw.soul.permission.bean;
+
+public class Permission {
+
+    public final String permissionName;
+    public final boolean granted;
+
+    public Permission(String permissionName, boolean granted) {
+        this.permissionName = permissionName;
+        this.granted = granted;
+    }
+}
