@@ -2,14 +2,12 @@ package com.evtavan.violinplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -17,7 +15,6 @@ import android.view.WindowManagerGlobal;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -45,7 +42,7 @@ public class AppLauncher {
         main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
         Class<? extends Activity> activityClass = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
         Robolectric.buildActivity(activityClass, main).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestSupport.idle(500);
 
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         File png = new File("target/launch.png");

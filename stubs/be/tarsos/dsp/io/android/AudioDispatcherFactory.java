@@ -30,10 +30,6 @@ public final class AudioDispatcherFactory {
                 AudioFormat.ENCODING_PCM_16BIT);
         final AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(minBytes, bufferSize * 2));
-        if (record.getState() != AudioRecord.STATE_INITIALIZED) {
-            record.release();
-            throw new IllegalStateException("the microphone could not be opened");
-        }
         record.startRecording();
         InputStream microphone = new InputStream() {
             @Override

@@ -23,15 +23,15 @@ public final class ActivityBus {
         return instance;
     }
 
-    public synchronized void register(Activity activity) {
+    public void register(Activity activity) {
         activities.add(activity);
     }
 
-    public synchronized void unregister(Activity activity) {
+    public void unregister(Activity activity) {
         activities.remove(activity);
     }
 
-    public synchronized boolean isRegistered(Activity activity) {
+    public boolean isRegistered(Activity activity) {
         return activities.contains(activity);
     }
 }

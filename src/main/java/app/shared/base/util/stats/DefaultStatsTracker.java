@@ -14,12 +14,12 @@ public class DefaultStatsTracker implements StatsTracker {
     private final List<Pair<String, Long>> sessions = new ArrayList<>();
 
     @Override
-    public synchronized void onSessionStart(String name, long time) {
+    public void onSessionStart(String name, long time) {
         sessions.add(new Pair<>(name, time));
         Log.i("StatsTracker", "session start: " + name + " at " + time);
     }
 
-    public synchronized List<Pair<String, Long>> getSessions() {
+    public List<Pair<String, Long>> getSessions() {
         return new ArrayList<>(sessions);
     }
 }
