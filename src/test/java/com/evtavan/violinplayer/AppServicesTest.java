@@ -25,7 +25,6 @@ import android.telephony.TelephonyManager;
 import com.evtavan.violinplayer.setting.AppSettings;
 import com.evtavan.violinplayer.setting.AppSettingsImpl;
 import com.evtavan.violinplayer.startup.LingXinMainActivity;
-import com.tencent.bugly.Bugly;
 
 import app.core.AppContext;
 import app.core.AppContextHolder;
@@ -50,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The services that LingXinApplication registers, used as the app uses them.
@@ -69,9 +69,9 @@ public class AppServicesTest {
         assertTrue(appContext.getService(StatsTracker.class) instanceof DefaultStatsTracker);
         assertTrue(appContext.getService(TunerSettings.class) instanceof TunerSettingsDelegate);
         assertTrue(appContext.getDeviceIdProvider() instanceof DeviceInfo);
-        // the manifest names no channel
-        assertEquals("UnKnow", Bugly.getStrategy().getAppChannel());
-        assertEquals("1.0", Bugly.getStrategy().getAppVersion());
+        // the channel is the manifest's UMENG_CHANNEL
+        List<ShadowLog.LogItem> bugly = ShadowLog.getLogsForTag("Bugly");
+        assertTrue(bugly.get(bugly.size() - 1).msg.endsWith(" channel=official version=1.0"));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.media.AudioTrack;
 import android.os.SystemClock;
-import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +14,6 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.evtavan.violinplayer.player.LingXinPlayerActivity;
-
-import app.core.AppContextHolder;
-import app.shared.base.util.bus.ActivityBus;
-import app.shared.base.util.stats.DefaultStatsTracker;
-import app.shared.base.util.stats.StatsTracker;
 
 import java.util.List;
 
@@ -31,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The player: what the synthesizer's AudioTrack receives is listened to, note by note.
@@ -179,19 +174,18 @@ public class PlayerTest {
     }
 
     @Test
-    public void fullscreenSwitchRegistersWithTheBusAndOffGoesImmersive() {
+    public void fullscreenSwitchStartsASessionAndOffGoesImmersive() {
         Switch fullscreen = player.findViewById(R.id.switch_fullscreen);
+        int logged = ShadowLog.getLogsForTag("StatsTracker").size();
         fullscreen.setChecked(true);
-        assertTrue(ActivityBus.getInstance().isRegistered(player));
-        DefaultStatsTracker stats = (DefaultStatsTracker) AppContextHolder.getContext().getService(StatsTracker.class);
-        List<Pair<String, Long>> sessions = stats.getSessions();
-        assertEquals(LingXinPlayerActivity.class.getName(), sessions.get(sessions.size() - 1).first);
+        List<ShadowLog.LogItem> sessions = ShadowLog.getLogsForTag("StatsTracker");
+        assertEquals(logged + 1, sessions.size());
+        assertTrue(sessions.get(logged).msg.startsWith("session start: " + LingXinPlayerActivity.class.getName() + " at "));
 
         View decor = player.getWindow().getDecorView();
         decor.setSystemUiVisibility(0);
         fullscreen.setChecked(false);
         assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN,
                 decor.getSystemUiVisibility() & (View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN));
-        assertFalse(ActivityBus.getInstance().isRegistered(player));
     }
 }

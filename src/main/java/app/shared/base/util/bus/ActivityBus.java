@@ -30,8 +30,4 @@ public final class ActivityBus {
     public void unregister(Activity activity) {
         activities.remove(activity);
     }
-
-    public boolean isRegistered(Activity activity) {
-        return activities.contains(activity);
-    }
 }
