@@ -69,19 +69,19 @@ public class InstallIdStore {
     }
 
     private static void writeRandomId(File file) throws IOException {
-        FileOutputStream installOut = new FileOutputStream(file);
-        UUID uuid = UUID.randomUUID();
-        installOut.write(uuid.toString().getBytes());
-        installOut.close();
+        try (FileOutputStream installOut = new FileOutputStream(file)) {
+            UUID uuid = UUID.randomUUID();
+            installOut.write(uuid.toString().getBytes());
+        }
     }
 
     private static String readFileText(File file) throws IOException {
-        RandomAccessFile f = new RandomAccessFile(file, "r");
-        // Reads the whole file in one go, with its length cast to int. Bytes decode with the
-        // platform default charset.
-        byte[] bytes = new byte[(int) f.length()];
-        f.readFully(bytes);
-        f.close();
-        return new String(bytes);
+        try (RandomAccessFile f = new RandomAccessFile(file, "r")) {
+            // Reads the whole file in one go, with its length cast to int. Bytes decode with the
+            // platform default charset.
+            byte[] bytes = new byte[(int) f.length()];
+            f.readFully(bytes);
+            return new String(bytes);
+        }
     }
 }

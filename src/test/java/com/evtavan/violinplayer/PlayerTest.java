@@ -174,18 +174,18 @@ public class PlayerTest {
     }
 
     @Test
-    public void fullscreenSwitchStartsASessionAndOffGoesImmersive() {
+    public void fullscreenSwitchOnGoesImmersiveAndOffStartsASession() {
         Switch fullscreen = player.findViewById(R.id.switch_fullscreen);
-        int logged = ShadowLog.getLogsForTag("StatsTracker").size();
+        View decor = player.getWindow().getDecorView();
+        decor.setSystemUiVisibility(0);
         fullscreen.setChecked(true);
+        assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN,
+                decor.getSystemUiVisibility() & (View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN));
+
+        int logged = ShadowLog.getLogsForTag("StatsTracker").size();
+        fullscreen.setChecked(false);
         List<ShadowLog.LogItem> sessions = ShadowLog.getLogsForTag("StatsTracker");
         assertEquals(logged + 1, sessions.size());
         assertTrue(sessions.get(logged).msg.startsWith("session start: " + LingXinPlayerActivity.class.getName() + " at "));
-
-        View decor = player.getWindow().getDecorView();
-        decor.setSystemUiVisibility(0);
-        fullscreen.setChecked(false);
-        assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN,
-                decor.getSystemUiVisibility() & (View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN));
     }
 }

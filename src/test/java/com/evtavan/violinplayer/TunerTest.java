@@ -5,6 +5,7 @@ import static com.evtavan.violinplayer.TestSupport.idle;
 import static com.evtavan.violinplayer.TestSupport.runFor;
 import static com.evtavan.violinplayer.TestSupport.topWindow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,12 @@ import android.widget.TextView;
 
 import com.evtavan.violinplayer.tuner.LingXinTunerActivity;
 import com.evtavan.violinplayer.tuner.audio.SampleRates;
+import com.evtavan.violinplayer.tuner.pitch.PitchTable;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.ShortBuffer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -40,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /**
  * The tuner, with the microphone fed a sine at a pitch that each test chooses.
@@ -51,6 +58,8 @@ public class TunerTest {
     private volatile double micHz = 440;
     private double phase;
 
+    private volatile int microphoneReads;
+
     private ActivityController<LingXinTunerActivity> controller;
     private LingXinTunerActivity tuner;
     private TextView key;
@@ -60,6 +69,7 @@ public class TunerTest {
     private final ShadowAudioRecord.AudioRecordSource microphone = new ShadowAudioRecord.AudioRecordSource() {
         @Override
         public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
+            microphoneReads++;
             for (int i = 0; i + 1 < size; i += 2) {
                 phase += 2 * Math.PI * micHz / MIC_RATE;
                 short sample = (short) (Math.sin(phase) * 12000);
@@ -82,7 +92,9 @@ public class TunerTest {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private void start(boolean microphoneAllowed) {
@@ -138,9 +150,11 @@ public class TunerTest {
     @Test
     public void aStringButtonPlaysItsReferenceToneForOneAndAHalfSeconds() {
         List<AudioTrack> toneTracks = new CopyOnWriteArrayList<>();
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
         ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
             if (track.getSampleRate() == SampleRates.getSampleRate() && !toneTracks.contains(track)) {
                 toneTracks.add(track);
+                written.write(data, 0, data.length);
             }
         };
         ShadowAudioTrack.addAudioDataListener(listener);
@@ -150,6 +164,13 @@ public class TunerTest {
             await("the reference tone", 5, () -> !toneTracks.isEmpty()
                     && toneTracks.get(0).getPlayState() == AudioTrack.PLAYSTATE_PLAYING);
             AudioTrack tone = toneTracks.get(0);
+            // the looped data is a whole period of the sine, so its samples average out near 0
+            ShortBuffer samples = ByteBuffer.wrap(written.toByteArray()).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+            double sum = 0;
+            for (int i = 0; i < samples.limit(); i++) {
+                sum += samples.get(i);
+            }
+            assertTrue(samples.limit() > 50 && Math.abs(sum / samples.limit()) < 2000);
 
             idle(1500);
             assertEquals(AudioTrack.STATE_UNINITIALIZED, tone.getState());
@@ -211,5 +232,27 @@ public class TunerTest {
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
         idle(300);
         awaitShown("4弦", "正好");
+    }
+
+    @Test
+    public void leavingTheScreenReleasesTheWakeLockAndACallEndingThenLeavesTheMicrophoneOff() {
+        start(true);
+        awaitShown("2弦", "正好");
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+        runFor(0.3);
+        int reads = microphoneReads;
+        TelephonyManager phone = (TelephonyManager) tuner.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        runFor(1);
+        assertEquals(reads, microphoneReads);
+    }
+
+    @Test
+    public void aFlatNoteIsNamedAsTheSharpOneSemitoneBelow() {
+        assertEquals("\u266fA", PitchTable.getInstance().toDisplayName("\u266dB"));
     }
 }

@@ -11,13 +11,17 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evtavan.violinplayer.player.LingXinPlayerActivity;
 import com.evtavan.violinplayer.startup.LingXinMainActivity;
+import com.evtavan.violinplayer.tuner.LingXinTunerActivity;
 import com.evtavan.violinplayer.widget.IconFont;
+import com.evtavan.violinplayer.widget.LingXinCompassView;
 import com.evtavan.violinplayer.widget.LoadingDialog;
 
 import org.junit.Test;
@@ -74,5 +78,28 @@ public class WidgetsTest {
         TextView record = player.findViewById(R.id.record);
         assertNotNull(IconFont.INSTANCE.getTypeface());
         assertEquals(IconFont.INSTANCE.getTypeface(), record.getTypeface());
+    }
+
+    @Test
+    public void compassDialTurnsBackByTheBearing() {
+        Activity tuner = Robolectric.setupActivity(LingXinTunerActivity.class);
+        LingXinCompassView compass = new LingXinCompassView(tuner);
+        compass.measure(View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
+        compass.layout(0, 0, 240, 240);
+        compass.setBearing(30);
+        float[] labelTwenty = new float[9];
+        compass.draw(new Canvas(Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if ("20".equals(text)) {
+                    getMatrix().getValues(labelTwenty);
+                }
+                super.drawText(text, x, y, paint);
+            }
+        });
+        // "20" stands 25 degrees clockwise on the dial, which turns back by the bearing
+        double angle = Math.toDegrees(Math.atan2(labelTwenty[Matrix.MSKEW_Y], labelTwenty[Matrix.MSCALE_X]));
+        assertEquals(-5, angle, 0.01);
     }
 }

@@ -33,9 +33,9 @@ public class LingXinPlayerActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    registerBus();
-                } else {
                     applyImmersiveMode();
+                } else {
+                    registerBus();
                 }
             }
         });

@@ -50,8 +50,8 @@ public class LingXinStartupActivity extends BaseActivity implements PrivacyDialo
     private void gotoNext() {
         try {
             // The timeout, the load result and the privacy OK all call this, so only the first
-            // call opens the main screen.
-            if (launched) return;
+            // call opens the main screen, and none does once back has finished the splash.
+            if (launched || isFinishing()) return;
             launched = true;
             clearTimeoutTask();
             startActivity(new Intent(this, LingXinMainActivity.class));

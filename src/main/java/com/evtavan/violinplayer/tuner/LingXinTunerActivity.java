@@ -122,6 +122,11 @@ public class LingXinTunerActivity extends BaseActivity {
     private TonePlayer tonePlayer;
     private Runnable clearToneRunnable;
     private boolean resumed;
+    /**
+     * Set in onResume and cleared in onPause. Unlike resumed, a call leaves it alone.
+     */
+    private boolean foreground;
+    private PhoneStateListener phoneStateListener;
     private PowerManager powerManager;
     private PowerManager.WakeLock wakeLock;
     /**
@@ -501,15 +506,17 @@ public class LingXinTunerActivity extends BaseActivity {
 
     private void listenPhoneState() {
         TelephonyManager tpm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        tpm.listen(new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 switch (state) {
                     case TelephonyManager.CALL_STATE_IDLE://取消通话、挂断
-                        // When a call ends, detection restarts through the permission check.
-                        // Ringing or an active call stops it and clears resumed, so the refresh
-                        // timer does not restart it during the call.
-                        startDetection();
+                        // When a call ends with the tuner in the foreground, detection restarts
+                        // through the permission check. Ringing or an active call stops it and
+                        // clears resumed, so the refresh timer does not restart it during the call.
+                        if (foreground) {
+                            startDetection();
+                        }
                         break;
                     case TelephonyManager.CALL_STATE_RINGING://响铃
                     default:
@@ -518,7 +525,8 @@ public class LingXinTunerActivity extends BaseActivity {
                         break;
                 }
             }
-        }, PhoneStateListener.LISTEN_CALL_STATE);
+        };
+        tpm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     private void startRefreshTimer() {
@@ -606,6 +614,8 @@ public class LingXinTunerActivity extends BaseActivity {
                 refreshTask.cancel();
                 refreshTask = null;
             }
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+                    .listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -618,9 +628,13 @@ public class LingXinTunerActivity extends BaseActivity {
         // Clearing resumed keeps the refresh timer from restarting detection while the activity is
         // paused.
         resumed = false;
+        foreground = false;
         try {
             stopTone();
             stopPitchDetection();
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -631,6 +645,7 @@ public class LingXinTunerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         resumed = true;
+        foreground = true;
         try {
             long now = System.currentTimeMillis();
             // Skips the start if any start was triggered in the last 3 s.

@@ -65,7 +65,7 @@ public class TunerModeGallery extends Gallery {
     protected boolean getChildStaticTransformation(View child, Transformation t) {
         final int childCenter = getViewCenter(child);
 
-        int distance = Math.abs(childCenter) - centerX;
+        int distance = childCenter - centerX;
         int maxDistance = getMaxDistance();
         //离中心越远，缩放和透明度越小
         float progress = Math.min(Math.abs(distance) / (float) maxDistance, 1f);

@@ -40,7 +40,7 @@ public final class ConfirmPopup {
 
     /**
      * Both layers start hidden. After 30ms, giving layout a chance to run so getHeight() is real,
-     * the layer slides up from its own height to 0.
+     * the background shows and the layer slides up from its own height to 0.
      */
     private void animateIn() {
         animLayer.setVisibility(View.INVISIBLE);
@@ -55,6 +55,7 @@ public final class ConfirmPopup {
                 moveAnim.setInterpolator(new LinearInterpolator());
                 // Keeps the layer at its end position once the animation finishes.
                 moveAnim.setFillAfter(true);
+                animBackground.setVisibility(View.VISIBLE);
                 animLayer.setVisibility(View.VISIBLE);
                 animLayer.startAnimation(moveAnim);
             }

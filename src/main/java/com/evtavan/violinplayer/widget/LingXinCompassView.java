@@ -81,9 +81,9 @@ public class LingXinCompassView extends View {
             String bearingStr = String.valueOf(bearing);
             if (bearingStr.length() > 500) {
                 bearingStr = bearingStr.substring(0, 500);
-                event.getText().add(bearingStr);
-                return true;
             }
+            event.getText().add(bearingStr);
+            return true;
         }
         return false;
     }
@@ -112,8 +112,6 @@ public class LingXinCompassView extends View {
         // top of the dial.
         int xPivot = widthCenter - (int) rightTextPaint.measureText("10") / 2;
         int yPivot = heightCenter - radius + textWidth + dpToPx(16 );
-
-        canvas.restore();
 
         // Each tick is 5° and 2 units, and the rotation accumulates across all three loops. A
         // label v sits at (v − 10) × 2.5° clockwise from the top: 20 at 25°, 50 at 100°, -50 at
@@ -190,6 +188,7 @@ public class LingXinCompassView extends View {
             canvas.restore();
             canvas.rotate((float) 5, widthCenter, heightCenter);
         }
+        canvas.restore();
     }
 
     @Override

@@ -26,13 +26,13 @@ public class LoadingDialog extends ProgressDialog {
     }
 
     /**
-     * Dismisses directly and empties the shared map for all instances. Any exception is only
-     * printed.
+     * Cancels, so that a cancel listener is told, and empties the shared map for all
+     * instances. Any exception is only printed.
      */
     @Override
     public void cancel() {
         try {
-            super.dismiss();
+            super.cancel();
             instances.clear();
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -64,11 +64,11 @@ public class TonePlayer implements ToneSource {
                 samples.size() * 2, AudioTrack.MODE_STATIC);
 
         // sampleCount must already be set here, because buildWaveform also reads it.
-        track.write(waveform, 0, sampleCount);
+        track.write(waveform, 0, waveform.length);
         track.reloadStaticData();
-        // Loop points count frames. A mono 16-bit frame is 2 bytes, so sampleCount / 2 frames span
-        // the sampleCount bytes written above. -1 loops until stopped.
-        track.setLoopPoints(0, sampleCount / 2, -1);
+        // Loop points count frames. A mono 16-bit frame is 2 bytes, so sampleCount frames span
+        // the whole waveform written above. -1 loops until stopped.
+        track.setLoopPoints(0, sampleCount, -1);
         track.play();
     }
 

@@ -210,20 +210,20 @@ public class PitchTable {
     }
 
     /**
-     * 去掉降号后查找对应的音名
+     * 去掉降号后查找低一个半音的音名
      *
      * @param s 音名
-     * @return 表中对应的音名，不含降号时原样返回
+     * @return 表中低一个半音的音名，不含降号时原样返回
      */
     public String toDisplayName(String s) {
         if (TextUtils.isEmpty(s)) {
             return s;
         }
         if (s.contains("\u266d")) {
-            // Drops the first character, so the flat sign must come first. An unknown remainder
-            // resolves to index 0.
+            // Drops the first character, so the flat sign must come first, and takes the name one
+            // semitone lower. An unknown remainder resolves to index 0.
             int index = indexOfNote(s.substring(1, s.length()));
-            s = noteNames.get(Math.max(0, index));
+            s = noteNames.get(Math.max(0, index - 1));
         }
         return s;
     }
