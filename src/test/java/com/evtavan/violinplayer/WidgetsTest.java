@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.evtavan.violinplayer.player.LingXinPlayerActivity;
 import com.evtavan.violinplayer.startup.LingXinMainActivity;
-import com.evtavan.violinplayer.tuner.LingXinTunerActivity;
 import com.evtavan.violinplayer.widget.IconFont;
 import com.evtavan.violinplayer.widget.LingXinCompassView;
 import com.evtavan.violinplayer.widget.LoadingDialog;
@@ -82,8 +81,8 @@ public class WidgetsTest {
 
     @Test
     public void compassDialTurnsBackByTheBearing() {
-        Activity tuner = Robolectric.setupActivity(LingXinTunerActivity.class);
-        LingXinCompassView compass = new LingXinCompassView(tuner);
+        Activity menu = Robolectric.setupActivity(LingXinMainActivity.class);
+        LingXinCompassView compass = new LingXinCompassView(menu);
         compass.measure(View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
         compass.layout(0, 0, 240, 240);
