@@ -1,7 +1,5 @@
 package app.audio;
 
-import e.a.a.a.a.e_2;
-
 import java.util.Arrays;
 
 /**
@@ -17,14 +15,7 @@ public class NotePlayer {
         // Note numbers must be 0 to 99; anything else throws ArrayIndexOutOfBoundsException.
         playing = new boolean[100];
 
-        try {
-            if (false) {
-                throw (e_2) null;
-            }
-            engine = ToneEngine.getInstance();
-        } catch (e_2 e2) {
-            e2.printStackTrace();
-        }
+        engine = ToneEngine.getInstance();
     }
 
     public void startNote(int noteNumber) {

@@ -2,12 +2,14 @@ package app.audio;
 
 import android.content.Context;
 
-import c.a.a.a.a.a.n0;
-import c.a.a.a.a.a.p1;
+import cn.sherlock.com.sun.media.sound.SF2Soundbank;
+import cn.sherlock.com.sun.media.sound.SoftSynthesizer;
 
 import app.core.AppContextHolder;
 
-import e.a.a.a.a.k;
+import jp.kshoji.javax.sound.midi.Instrument;
+import jp.kshoji.javax.sound.midi.MidiChannel;
+import jp.kshoji.javax.sound.midi.Synthesizer;
 
 /**
  * Process-wide singleton that sends note events to one channel of the synth built in the
@@ -15,8 +17,8 @@ import e.a.a.a.a.k;
  */
 public class ToneEngine {
 
-    private e.a.a.a.a.b_2[] engines;
-    private k synth;
+    private MidiChannel[] channels;
+    private Synthesizer synth;
     private int channel;
     private static volatile ToneEngine instance;
 
@@ -25,41 +27,41 @@ public class ToneEngine {
     }
 
     /**
-     * Loads samples from the asset b.mp3. If that throws, it falls back to the synth's own
-     * samples. Only the first sample set is used, and it is applied to channel c.
+     * Loads the soundbank from the asset b.mp3. If that throws, it falls back to the synth's own
+     * soundbank. Only the first instrument is used, and it is applied to channel c.
      */
     private ToneEngine(Context context, int c) {
         channel = c;
-        synth = new p1();
-        synth.b();
-        engines = synth.a();
+        synth = new SoftSynthesizer();
+        synth.open();
+        channels = synth.getChannels();
 
-        e.a.a.a.a.a_2[] samples;
+        Instrument[] instruments;
         try {
-            n0 soundFontLoader = new n0(context.getAssets().open("b.mp3"));
-            samples = soundFontLoader.a();
+            SF2Soundbank soundbank = new SF2Soundbank(context.getAssets().open("b.mp3"));
+            instruments = soundbank.getInstruments();
         } catch (Exception exception) {
-            samples = synth.c().a();
+            instruments = synth.getDefaultSoundbank().getInstruments();
             exception.printStackTrace();
         }
 
-        // samples must be non-empty here, or this throws.
-        e.a.a.a.a.a_2 samplesForChannel = samples[0];
-        synth.a(samplesForChannel);
+        // instruments must be non-empty here, or this throws.
+        Instrument instrument = instruments[0];
+        synth.loadInstrument(instrument);
 
-        engines[c].c(samplesForChannel.e().b());
+        channels[c].programChange(instrument.getPatch().getProgram());
     }
 
     void startTone(int noteNumber, int velocity) {
-        engines[channel].a(noteNumber, velocity);
+        channels[channel].noteOn(noteNumber, velocity);
     }
 
     void stopTone(int noteNumber) {
-        engines[channel].a(noteNumber);
+        channels[channel].noteOff(noteNumber);
     }
 
     void stopAll() {
-        engines[channel].a();
+        channels[channel].allNotesOff();
     }
 
     /**

@@ -1,9 +1,9 @@
 /*
- * Stand-in for a software MIDI synthesizer (ported to Android), under the name the obfuscated
- * build gives it: the JDK's own synthesizer renders the sound, and a daemon thread plays what it
- * renders through an Android AudioTrack, paced at real time.
+ * Stand-in for the Android port of the JDK's software MIDI synthesizer: the JDK's own synthesizer
+ * renders the sound, and a daemon thread plays what it renders through an Android AudioTrack,
+ * paced at real time.
  */
-package c.a.a.a.a.a;
+package cn.sherlock.com.sun.media.sound;
 
 import android.media.AudioManager;
 import android.media.AudioTrack;
@@ -12,18 +12,17 @@ import com.sun.media.sound.AudioSynthesizer;
 
 import java.io.IOException;
 
-import javax.sound.midi.MidiChannel;
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.MidiUnavailableException;
-import javax.sound.midi.Synthesizer;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.b_2;
-import e.a.a.a.a.k;
+import jp.kshoji.javax.sound.midi.Instrument;
+import jp.kshoji.javax.sound.midi.MidiChannel;
+import jp.kshoji.javax.sound.midi.Soundbank;
+import jp.kshoji.javax.sound.midi.Synthesizer;
 
-public class p1 implements k {
+public class SoftSynthesizer implements Synthesizer {
 
     private static final int SAMPLE_RATE = 44100;
     /**
@@ -31,9 +30,9 @@ public class p1 implements k {
      */
     private static final long LEAD_NANOS = 100_000_000L;
 
-    private final Synthesizer synthesizer;
+    private final javax.sound.midi.Synthesizer synthesizer;
 
-    public p1() {
+    public SoftSynthesizer() {
         try {
             synthesizer = MidiSystem.getSynthesizer();
         } catch (MidiUnavailableException e) {
@@ -42,7 +41,7 @@ public class p1 implements k {
     }
 
     @Override
-    public void b() {
+    public void open() {
         final AudioInputStream rendered;
         try {
             rendered = ((AudioSynthesizer) synthesizer).openStream(
@@ -86,22 +85,22 @@ public class p1 implements k {
     }
 
     @Override
-    public b_2[] a() {
-        MidiChannel[] channels = synthesizer.getChannels();
-        b_2[] result = new b_2[channels.length];
+    public MidiChannel[] getChannels() {
+        javax.sound.midi.MidiChannel[] channels = synthesizer.getChannels();
+        MidiChannel[] result = new MidiChannel[channels.length];
         for (int i = 0; i < channels.length; i++) {
-            result[i] = new b_2(channels[i]);
+            result[i] = new MidiChannel(channels[i]);
         }
         return result;
     }
 
     @Override
-    public k.Soundbank c() {
-        return new n0(synthesizer.getDefaultSoundbank());
+    public Soundbank getDefaultSoundbank() {
+        return new SF2Soundbank(synthesizer.getDefaultSoundbank());
     }
 
     @Override
-    public boolean a(a_2 instrument) {
+    public boolean loadInstrument(Instrument instrument) {
         return synthesizer.loadInstrument(instrument.instrument);
     }
 }
