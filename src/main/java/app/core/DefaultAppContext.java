@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import android.content.Intent;
 
-import a.e.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,8 +23,8 @@ public final class DefaultAppContext implements AppContext {
         this.deviceIdProvider = deviceIdProvider;
     }
 
-    private a_2 getBroadcastManager() {
-        return a_2.a(getContext());
+    private LocalBroadcastManager getBroadcastManager() {
+        return LocalBroadcastManager.getInstance(getContext());
     }
 
     public Context getContext() {
@@ -53,7 +53,7 @@ public final class DefaultAppContext implements AppContext {
 
     public void sendAction(String actionName) {
         Intent intent = new Intent(actionName);
-        getBroadcastManager().a(intent);
+        getBroadcastManager().sendBroadcast(intent);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class DefaultAppContext implements AppContext {
                 intent.putExtra(item.getKey(),item.getValue());
             }
         }
-        getBroadcastManager().a(intent);
+        getBroadcastManager().sendBroadcast(intent);
     }
 
     /**

@@ -9,6 +9,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import app.storage.Preferences;
 
 public class DeviceInfo extends DeviceIdProvider {
@@ -71,7 +73,7 @@ public class DeviceInfo extends DeviceIdProvider {
         try {
             // Telephony ids are tried only when READ_PHONE_STATE is granted. Any exception here
             // falls through to the install id.
-            if (androidx.core.content.a_2.a(context, Manifest.permission.READ_PHONE_STATE)
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                     == PackageManager.PERMISSION_GRANTED) {
                 deviceId = tm.getSubscriberId();
                 // deviceId + "" turns null into "null" so replace can't throw. The last check

@@ -6,146 +6,142 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.g0;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.R;
 
-public class ForegroundLinearLayout extends g0 {
+public class ForegroundLinearLayout extends LinearLayoutCompat {
 	// Area the foreground is placed in.
-	private final Rect r_2;
+	private final Rect selfBounds;
 	// The foreground drawable.
-	private Drawable q;
+	private Drawable foreground;
 	// Gravity of the foreground within its area.
-	private int t;
+	private int foregroundGravity;
 	// When set, the foreground is placed in the whole view instead of the padded area.
-	protected boolean u;
+	protected boolean foregroundInsidePadding;
 	// Bounds the foreground is drawn with.
-	private final Rect s;
+	private final Rect overlayBounds;
 	// Set when the foreground bounds have to be computed again.
-	boolean v;
+	boolean foregroundBoundsChanged;
 
 	public ForegroundLinearLayout(Context context) {
 		this(context, null);
 	}
 
-	public ForegroundLinearLayout(Context context, AttributeSet attributeSet) {
-		this(context, attributeSet, 0);
+	public ForegroundLinearLayout(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
 	}
 
-	public ForegroundLinearLayout(Context context, AttributeSet attributeSet, int i) {
-		super(context, attributeSet, i);
-		this.r_2 = new Rect();
-		this.s = new Rect();
-		// 119 is Gravity.FILL, so by default the foreground stretches over its whole area rather
-		// than keeping its intrinsic size.
-		this.t = 119;
-		this.u = true;
-		this.v = false;
-		TypedArray typedArrayC = e_2.c(context, attributeSet, R.styleable.ForegroundLinearLayout, i, 0);
+	public ForegroundLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		this.selfBounds = new Rect();
+		this.overlayBounds = new Rect();
+		// By default the foreground stretches over its whole area rather than keeping its
+		// intrinsic size.
+		this.foregroundGravity = Gravity.FILL;
+		this.foregroundInsidePadding = true;
+		this.foregroundBoundsChanged = false;
+		TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
 		// The default set just above is kept when the attribute is absent.
-		this.t = typedArrayC.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.t);
-		Drawable drawable = typedArrayC.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
+		this.foregroundGravity = a.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.foregroundGravity);
+		Drawable drawable = a.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
 		if (drawable != null) {
 			setForeground(drawable);
 		}
-		this.u = typedArrayC.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
-		typedArrayC.recycle();
+		this.foregroundInsidePadding = a.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
+		a.recycle();
 	}
 
 	@Override
 	public void draw(Canvas canvas) {
 		// The foreground is drawn after super, so it sits on top of the children.
 		super.draw(canvas);
-		Drawable drawable = this.q;
+		Drawable drawable = this.foreground;
 		if (drawable != null) {
-			// Bounds are recomputed lazily, only after a size or layout change has set v.
-			if (this.v) {
-				this.v = false;
-				Rect rect = this.r_2;
-				Rect rect2 = this.s;
+			// Bounds are recomputed lazily, only after a size or layout change has set
+			// foregroundBoundsChanged.
+			if (this.foregroundBoundsChanged) {
+				this.foregroundBoundsChanged = false;
 				// These are the view's own coordinates, so the origin is 0,0. For example, left 10
 				// and right 110 give a width of 100.
 				int right = getRight() - getLeft();
 				int bottom = getBottom() - getTop();
-				if (this.u) {
-					rect.set(0, 0, right, bottom);
+				if (this.foregroundInsidePadding) {
+					selfBounds.set(0, 0, right, bottom);
 				} else {
-					rect.set(getPaddingLeft(), getPaddingTop(), right - getPaddingRight(), bottom - getPaddingBottom());
+					selfBounds.set(getPaddingLeft(), getPaddingTop(), right - getPaddingRight(), bottom - getPaddingBottom());
 				}
-				// For example, a 24x24 drawable with gravity CENTER (17) in a 0,0,100,100 area
-				// gets bounds 38,38,62,62.
-				Gravity.apply(this.t, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), rect, rect2);
-				drawable.setBounds(rect2);
+				// For example, a 24x24 drawable with gravity CENTER in a 0,0,100,100 area gets
+				// bounds 38,38,62,62.
+				Gravity.apply(this.foregroundGravity, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), selfBounds, overlayBounds);
+				drawable.setBounds(overlayBounds);
 			}
 			drawable.draw(canvas);
 		}
 	}
 
 	@Override
-	@TargetApi(21)
-	public void drawableHotspotChanged(float f, float f2) {
-		super.drawableHotspotChanged(f, f2);
-		Drawable drawable = this.q;
-		if (drawable != null) {
-			drawable.setHotspot(f, f2);
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
+	public void drawableHotspotChanged(float x, float y) {
+		super.drawableHotspotChanged(x, y);
+		if (foreground != null) {
+			foreground.setHotspot(x, y);
 		}
 	}
 
 	@Override
 	protected void drawableStateChanged() {
 		super.drawableStateChanged();
-		Drawable drawable = this.q;
-		if (drawable != null && drawable.isStateful()) {
-			this.q.setState(getDrawableState());
+		if (foreground != null && foreground.isStateful()) {
+			this.foreground.setState(getDrawableState());
 		}
 	}
 
 	@Override
 	public Drawable getForeground() {
-		return this.q;
+		return this.foreground;
 	}
 
 	@Override
 	public int getForegroundGravity() {
-		return this.t;
+		return this.foregroundGravity;
 	}
 
 	@Override
 	public void jumpDrawablesToCurrentState() {
 		super.jumpDrawablesToCurrentState();
-		Drawable drawable = this.q;
-		if (drawable != null) {
-			drawable.jumpToCurrentState();
+		if (foreground != null) {
+			foreground.jumpToCurrentState();
 		}
 	}
 
 	@Override
-	protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-		super.onLayout(z, i, i2, i3, i4);
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
 		// OR keeps a flag that is already pending. An unchanged layout never clears it.
-		this.v = z | this.v;
+		this.foregroundBoundsChanged = changed | this.foregroundBoundsChanged;
 	}
 
 	@Override
-	protected void onSizeChanged(int i, int i2, int i3, int i4) {
-		super.onSizeChanged(i, i2, i3, i4);
-		this.v = true;
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		this.foregroundBoundsChanged = true;
 	}
 
 	@Override
 	public void setForeground(Drawable drawable) {
-		Drawable drawable2 = this.q;
-		if (drawable2 != drawable) {
-			if (drawable2 != null) {
+		if (foreground != drawable) {
+			if (foreground != null) {
 				// Detach the old drawable so it no longer invalidates or schedules frames on this
 				// view.
-				drawable2.setCallback(null);
-				unscheduleDrawable(this.q);
+				foreground.setCallback(null);
+				unscheduleDrawable(this.foreground);
 			}
-			this.q = drawable;
+			this.foreground = drawable;
 			if (drawable != null) {
 				// Without this, the framework may skip draw() on this view group and the
 				// foreground would never be painted.
@@ -156,7 +152,7 @@ public class ForegroundLinearLayout extends g0 {
 					// the next change.
 					drawable.setState(getDrawableState());
 				}
-				if (this.t == 119) {
+				if (this.foregroundGravity == Gravity.FILL) {
 					Rect rect = new Rect();
 					drawable.getPadding(rect);
 				}
@@ -169,20 +165,20 @@ public class ForegroundLinearLayout extends g0 {
 	}
 
 	@Override
-	public void setForegroundGravity(int i) {
-		if (this.t != i) {
+	public void setForegroundGravity(int foregroundGravity) {
+		if (this.foregroundGravity != foregroundGravity) {
 			// With no horizontal gravity, START is used; with no vertical gravity, TOP is used.
-			// For example, 16 (CENTER_VERTICAL) becomes 16 | START.
-			if ((8388615 & i) == 0) {
-				i |= 8388611;
+			// For example, CENTER_VERTICAL becomes CENTER_VERTICAL | START.
+			if ((Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & foregroundGravity) == 0) {
+				foregroundGravity |= Gravity.START;
 			}
-			if ((i & 112) == 0) {
-				i |= 48;
+			if ((foregroundGravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+				foregroundGravity |= Gravity.TOP;
 			}
-			this.t = i;
-			if (i == 119 && this.q != null) {
+			this.foregroundGravity = foregroundGravity;
+			if (foregroundGravity == Gravity.FILL && this.foreground != null) {
 				Rect rect = new Rect();
-				this.q.getPadding(rect);
+				this.foreground.getPadding(rect);
 			}
 			requestLayout();
 		}
@@ -191,6 +187,6 @@ public class ForegroundLinearLayout extends g0 {
 	@Override
 	protected boolean verifyDrawable(Drawable drawable) {
 		// This lets the foreground invalidate and schedule animations through this view.
-		return super.verifyDrawable(drawable) || drawable == this.q;
+		return super.verifyDrawable(drawable) || drawable == this.foreground;
 	}
 }

@@ -1,31 +1,30 @@
 /*
- * Stand-in for Material Components' CircularRevealWidget, under the name the obfuscated build
- * gives it: the members that its views implement.
+ * Stand-in for Material Components' CircularRevealWidget: the members that its views implement.
  */
-package com.google.android.material.c;
+package com.google.android.material.circularreveal;
 
 import android.graphics.drawable.Drawable;
 
-public interface d_2 {
+public interface CircularRevealWidget {
 
-    void a();
+    void buildCircularRevealCache();
 
-    void b();
+    void destroyCircularRevealCache();
 
     int getCircularRevealScrimColor();
 
-    e_2 getRevealInfo();
+    RevealInfo getRevealInfo();
 
     void setCircularRevealOverlayDrawable(Drawable drawable);
 
     void setCircularRevealScrimColor(int color);
 
-    void setRevealInfo(e_2 revealInfo);
+    void setRevealInfo(RevealInfo revealInfo);
 
     /**
      * Where the reveal circle stands: its centre and radius.
      */
-    class e_2 {
+    class RevealInfo {
         public float centerX;
         public float centerY;
         public float radius;
