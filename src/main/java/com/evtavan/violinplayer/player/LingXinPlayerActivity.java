@@ -27,7 +27,7 @@ public class LingXinPlayerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
         noteSender = new NotePlayer();
-        setupTransitions();
+        setupNoteGrid();
         Switch fullscreen = findViewById(R.id.switch_fullscreen);
         fullscreen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -61,7 +61,7 @@ public class LingXinPlayerActivity extends BaseActivity {
         });
     }
 
-    private void setupTransitions() {
+    private void setupNoteGrid() {
         // Layout ids count strings from 1, while local names and NotePosition indices count from
         // 0, so string1posN maps to index 0.
         View string0pos1 = findViewById(R.id.string1pos1);

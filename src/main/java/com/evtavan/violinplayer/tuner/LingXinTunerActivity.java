@@ -62,8 +62,8 @@ public class LingXinTunerActivity extends BaseActivity {
     private TimerTask refreshTask;
     private Timer timer;
     /**
-     * A null thread means detection is not running, and setupTransitions uses that to decide
-     * whether to restart it.
+     * A null thread means detection is not running, and restartDetectionIfStopped uses that to
+     * decide whether to restart it.
      */
     private Thread audioThread;
     private int modeIndex;
@@ -112,7 +112,7 @@ public class LingXinTunerActivity extends BaseActivity {
 
     /**
      * Shared throttle: 500 ms for the tip button, 3 s for automatic starts from onResume and
-     * setupTransitions. The tip's OK button also resets it.
+     * restartDetectionIfStopped. The tip's OK button also resets it.
      */
     long lastClickTime;
     /**
@@ -130,8 +130,8 @@ public class LingXinTunerActivity extends BaseActivity {
     private PowerManager powerManager;
     private PowerManager.WakeLock wakeLock;
     /**
-     * Set when a delayed start is posted and cleared when it runs. setupTransitions does not start
-     * anything while it is set.
+     * Set when a delayed start is posted and cleared when it runs. restartDetectionIfStopped does
+     * not start anything while it is set.
      */
     private boolean restartPending = false;
     /**
@@ -305,8 +305,8 @@ public class LingXinTunerActivity extends BaseActivity {
             audioThread = new Thread(dispatcher, "Audio Dispatcher");
             audioThread.start();
         } catch (Exception e) {
-            // If setup fails, audioThread stays null, so setupTransitions may try again once its 3
-            // s throttle allows.
+            // If setup fails, audioThread stays null, so restartDetectionIfStopped may try again once
+            // its 3 s throttle allows.
             CrashReport.postCatchedException(e);
         }
 
@@ -318,7 +318,7 @@ public class LingXinTunerActivity extends BaseActivity {
     private void stopPitchDetection() {
         try {
             if (dispatcher != null) {
-                // Both fields are reset to null so that setupTransitions sees detection as
+                // Both fields are reset to null so that restartDetectionIfStopped sees detection as
                 // stopped.
                 dispatcher.stop();
                 dispatcher = null;
@@ -534,7 +534,7 @@ public class LingXinTunerActivity extends BaseActivity {
             timer = new Timer();
         }
         // Runs every refreshPeriod ms, starting at once. The display keeps showing the last
-        // accepted pitch between detections. setupTransitions restarts detection if it has
+        // accepted pitch between detections. restartDetectionIfStopped restarts detection if it has
         // stopped.
         refreshTask = new TimerTask() {
             @Override
@@ -546,7 +546,7 @@ public class LingXinTunerActivity extends BaseActivity {
                             updateTuningDisplay(currentPitch);
                         }
                         if (!isPermissionTipShown()) {
-                            setupTransitions();
+                            restartDetectionIfStopped();
                         }
                     }
                 });
@@ -666,7 +666,7 @@ public class LingXinTunerActivity extends BaseActivity {
     /**
      * 未在检测、界面可见且没有权限弹窗时，重新请求开始检测
      */
-    public void setupTransitions() {
+    public void restartDetectionIfStopped() {
         // Restarts only when all of these hold: not detecting, resumed, no permission popup
         // showing, no delayed start pending, and at least 3 s since the last start.
         if (audioThread == null) {
@@ -818,7 +818,7 @@ public class LingXinTunerActivity extends BaseActivity {
         // Only one popup exists at a time; a visible one is dismissed before the new one is
         // created.
         if (permissionTipView != null && permissionTipView.isShowing()) {
-            permissionTipView.dismiss2();
+            permissionTipView.dismiss();
         }
 
         permissionTipView = new ConfirmPopup(getActivity(), needleView);

@@ -124,7 +124,7 @@ public final class ConfirmPopup {
                     // The listener runs before dismissal starts. A null listener just dismisses.
                     listener.onOk(v);
                 }
-                dismiss2();
+                dismiss();
             }
         });
         // These must be set before animateIn and before any dismiss, since both read them.
@@ -134,7 +134,7 @@ public final class ConfirmPopup {
         animBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss2();
+                dismiss();
             }
         });
 
@@ -195,7 +195,7 @@ public final class ConfirmPopup {
         alert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss2();
+                dismiss();
             }
         });
     }
@@ -203,7 +203,7 @@ public final class ConfirmPopup {
     /**
      * Must only be called after show, because popup is null before then.
      */
-    public void dismiss2() {
+    public void dismiss() {
         popup.dismiss();
     }
 
