@@ -59,11 +59,11 @@ public class LingXinApplication extends Application {
         registry.registerService(TunerSettings.class, tunerSettings);
 
 
-        // Despite its name, this holds the channel, which Bugly reports as the app channel.
-        String uid = appInfo.getChannel();
+        // Bugly reports the channel as the app channel.
+        String channel = appInfo.getChannel();
         String appId = "YOUR_BUGLY_APP_ID";
         BuglyStrategy strategy = new BuglyStrategy();
-        strategy.setAppChannel(uid);
+        strategy.setAppChannel(channel);
         strategy.setAppVersion(appInfo.getVersionName());
         // The third argument is Bugly's debug switch, taken from GlobalFlags.enabled.
         Bugly.init(getApplicationContext(), appId, GlobalFlags.enabled, strategy);

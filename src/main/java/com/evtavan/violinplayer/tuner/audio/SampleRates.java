@@ -18,10 +18,10 @@ public class SampleRates {
     /**
      * Find the lowest or highest sample rate that works with AudioRecord.
      *
-     * @param preferHighest If true, returns the first (lowest) working sample rate, else the last (highest) one;
+     * @param preferLowest If true, returns the first (lowest) working sample rate, else the last (highest) one;
      * @return The working sample rate, or -1 if none works.
      */
-    public static final int findSampleRate(boolean preferHighest) {
+    public static final int findSampleRate(boolean preferLowest) {
         // Stays -1 when no rate in the list is accepted.
         int highest = -1;
         for (int rate : sampleRates) {
@@ -31,7 +31,7 @@ public class SampleRates {
             // getMinBufferSize returns a negative error code for unsupported parameters, so only a
             // positive size counts as a working rate.
             if (bufferSize > 0) {
-                if (preferHighest) {
+                if (preferLowest) {
                     return rate;
                 } else {
                     highest = rate;

@@ -157,10 +157,10 @@ public class PitchTable {
      * 二分查找,最近的频率
      *
      * @param frequency 频率
-     * @param noFemale  参考频率
+     * @param referenceFrequency 参考频率
      * @return 最近的音名及偏移量
      */
-    public Pair<String, Float> findNearest(float frequency, float noFemale) {
+    public Pair<String, Float> findNearest(float frequency, float referenceFrequency) {
         ensurePopulated();
 
         final int lowestNote = 0;
@@ -176,7 +176,7 @@ public class PitchTable {
                 break;
             } else {
                 int middleNote = (currentNote + highestNote) / 2;
-                float middleFrequency = frequencyAt(middleNote, noFemale);
+                float middleFrequency = frequencyAt(middleNote, referenceFrequency);
                 if (frequency < middleFrequency) {
                     highestNote = middleNote;
                 } else if (frequency > middleFrequency) {
@@ -189,20 +189,18 @@ public class PitchTable {
         }
 
         // Now we just find the closest frequency
-        float currentFrequency = frequencyAt(currentNote, noFemale);
-        float highestFrequency = frequencyAt(highestNote, noFemale);
+        float currentFrequency = frequencyAt(currentNote, referenceFrequency);
+        float highestFrequency = frequencyAt(highestNote, referenceFrequency);
 
-        int currentNoteIndex = currentNote;
-
-        float leftDelta = frequency - frequencyAt(currentNote, noFemale);
-        float rightDelta = frequency - frequencyAt(highestNote, noFemale);
+        float leftDelta = frequency - frequencyAt(currentNote, referenceFrequency);
+        float rightDelta = frequency - frequencyAt(highestNote, referenceFrequency);
         // Falls back to the lower frequency when both ends are equal, which keeps the divisor
         // non-zero.
         float frequencyDifference = (highestFrequency == currentFrequency) ? currentFrequency : (highestFrequency - currentFrequency) / 2;
         // On a tie the higher note wins.
         if (Math.abs(leftDelta) < Math.abs(rightDelta)) {
             float cents = clampCents(leftDelta, frequencyDifference);
-            return new Pair<>(noteNames.get(currentNoteIndex), cents);
+            return new Pair<>(noteNames.get(currentNote), cents);
         } else {
             float cents = clampCents(rightDelta, frequencyDifference);
             return new Pair<>(noteNames.get(highestNote), cents);
@@ -252,11 +250,11 @@ public class PitchTable {
         return result;
     }
 
-    private float frequencyAt(int semitone, float noFemale) {
+    private float frequencyAt(int semitone, float referenceFrequency) {
         // Divides by 16, four octaves below the reference. With 440, index 48 ("a1") gives 440 ×
         // 2^4 / 16 = 440 Hz, and index 0 gives 27.5 Hz.
         double shift = Math.pow(2.0, (float) semitone / 12.0f);
-        return (float) (noFemale * shift / 16.0);
+        return (float) (referenceFrequency * shift / 16.0);
     }
 
     public float getFrequency(String noteStr, float referenceNote) {
