@@ -35,8 +35,8 @@ public final class PrivacyDialog {
      * stays invisible. root and bg must already be set, as show does before calling this.
      */
     public void playEnterAnim() {
-        this.root.setVisibility(4);
-        this.bg.setVisibility(4);
+        this.root.setVisibility(View.INVISIBLE);
+        this.bg.setVisibility(View.INVISIBLE);
         this.root.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -47,7 +47,7 @@ public final class PrivacyDialog {
                 enterAnimation.setInterpolator(new LinearInterpolator());
                 // Keeps the final alpha of 1 once the animation ends.
                 enterAnimation.setFillAfter(true);
-                PrivacyDialog.this.root.setVisibility(0);
+                PrivacyDialog.this.root.setVisibility(View.VISIBLE);
                 PrivacyDialog.this.root.startAnimation(enterAnimation);
             }
         }, 30);
@@ -120,7 +120,7 @@ public final class PrivacyDialog {
 
                             }
                         });
-                        PrivacyDialog.this.root.setVisibility(0);
+                        PrivacyDialog.this.root.setVisibility(View.VISIBLE);
                         PrivacyDialog.this.root.startAnimation(exitAnimation);
                     }
                 }, 30);

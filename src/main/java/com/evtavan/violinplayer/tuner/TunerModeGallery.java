@@ -1,7 +1,6 @@
 package com.evtavan.violinplayer.tuner;
 
 import android.content.Context;
-import android.graphics.Camera;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,20 +20,17 @@ public class TunerModeGallery extends Gallery {
 
     public TunerModeGallery(Context context) {
         super(context);
-        new Camera();
         // Without this, Gallery would not call getChildStaticTransformation for each child.
         this.setStaticTransformationsEnabled(true);
     }
 
     public TunerModeGallery(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new Camera();
         this.setStaticTransformationsEnabled(true);
     }
 
     public TunerModeGallery(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        new Camera();
         this.setStaticTransformationsEnabled(true);
     }
 
