@@ -43,12 +43,7 @@ public final class DefaultAppContext implements AppContext {
      */
     @SuppressWarnings("unchecked")
     public <T> T getService(Class<T> serviceClazz) {
-        T s = (T) services.get(serviceClazz);
-        if (s != null) {
-            return s;
-        }
-
-        return null;
+        return (T) services.get(serviceClazz);
     }
 
     public void sendAction(String actionName) {

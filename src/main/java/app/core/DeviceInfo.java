@@ -29,8 +29,7 @@ public class DeviceInfo extends DeviceIdProvider {
     public String getDeviceId() {
         String cache = Preferences.getInstance().getString("key_device_id_cache", null);
         if (TextUtils.isEmpty(cache)) {
-            String deviceId = resolveDeviceId(context);
-            cache = deviceId;
+            cache = resolveDeviceId(context);
             Preferences.getInstance().put("key_device_id_cache", cache);
         }
 

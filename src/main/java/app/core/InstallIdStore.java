@@ -41,9 +41,7 @@ public class InstallIdStore {
             if (!installFile.exists()){
                 writeRandomId(installFile);
             }
-            String installFileText = readFileText(installFile);
-
-            return installFileText;
+            return readFileText(installFile);
         } catch (Exception e) {
             e.printStackTrace();
         }

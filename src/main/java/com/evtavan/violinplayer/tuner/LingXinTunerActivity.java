@@ -140,10 +140,10 @@ public class LingXinTunerActivity extends BaseActivity {
     private long lastTipTime = 0;
 
     private void initViews() {
-        frequencyView = (TextView) findViewById(R.id.frequency);
-        keyView = (TextView) findViewById(R.id.key);
+        frequencyView = findViewById(R.id.frequency);
+        keyView = findViewById(R.id.key);
         needleView = findViewById(R.id.turner_degree);
-        permissionTipsView = (TextView) findViewById(R.id.permission_tips);
+        permissionTipsView = findViewById(R.id.permission_tips);
         permissionTipsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,10 +155,10 @@ public class LingXinTunerActivity extends BaseActivity {
                 }
             }
         });
-        stringView1 = (TextView) findViewById(R.id.yinfu1);
-        stringView2 = (TextView) findViewById(R.id.yinfu2);
-        stringView3 = (TextView) findViewById(R.id.yinfu3);
-        stringView4 = (TextView) findViewById(R.id.yinfu4);
+        stringView1 = findViewById(R.id.yinfu1);
+        stringView2 = findViewById(R.id.yinfu2);
+        stringView3 = findViewById(R.id.yinfu3);
+        stringView4 = findViewById(R.id.yinfu4);
         stringView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -173,7 +173,6 @@ public class LingXinTunerActivity extends BaseActivity {
                 if (TextUtils.equals("E", s)) {
                     f -= .1f;
                 } else {
-                    TextUtils.equals("B", s);
                     f -= 1.5756f;
                 }
                 playReferenceTone(f);
@@ -448,7 +447,7 @@ public class LingXinTunerActivity extends BaseActivity {
         for (int i = 0; i < strings.size(); i++) {
             modes.add(strings.get(i).first);
         }
-        TunerModeGallery gallery = (TunerModeGallery) findViewById(R.id.gallery);
+        TunerModeGallery gallery = findViewById(R.id.gallery);
         TunerModeAdapter adapter = new TunerModeAdapter(getActivity());
         adapter.setItems(modes);
         gallery.setAdapter(adapter);
@@ -703,15 +702,6 @@ public class LingXinTunerActivity extends BaseActivity {
         }
         Instrument instrument = settings.getInstrument();
 
-        int mi = modeIndex;
-        List<Pair<String, String>> mStrings = instrument.modes.get(mi).second;
-
-        String[] modes = new String[mStrings.size() + 1];
-        modes[0] = "自动";
-        for (int i = 0; i < mStrings.size(); i++) {
-            modes[i + 1] = mStrings.get(i).first;
-        }
-
         // Changing the mode always resets the selection to auto.
         stringIndex = 0;
         //更新阶名
@@ -904,9 +894,9 @@ public class LingXinTunerActivity extends BaseActivity {
                 }
             });
 
-            int stringIndex = findStringNumber(noteNames.get(0));
-            if (stringIndex > 0) {
-                keyView.setText(String.valueOf(stringIndex) + "弦");
+            int stringNumber = findStringNumber(noteNames.get(0));
+            if (stringNumber > 0) {
+                keyView.setText(String.valueOf(stringNumber) + "弦");
             } else {
                 keyView.setText("未知");
             }

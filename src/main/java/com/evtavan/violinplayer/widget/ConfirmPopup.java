@@ -86,7 +86,7 @@ public final class ConfirmPopup {
         // 加载布局
         View alert = inflater.inflate(R.layout.welralin_confirm_dialog, null);
         //标题
-        TextView titleView = (TextView) alert
+        TextView titleView = alert
                 .findViewById(R.id.confirm_dilog_title);
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
@@ -99,18 +99,18 @@ public final class ConfirmPopup {
         if (isShort) {
             // The short style hides the normal message view and shows the short one in its place.
             alert.findViewById(R.id.confirm_dilog_msg).setVisibility(View.GONE);
-            TextView shortMessageView = (TextView) alert.findViewById(R.id.confirm_dilog_msg_short);
+            TextView shortMessageView = alert.findViewById(R.id.confirm_dilog_msg_short);
             shortMessageView.setVisibility(View.VISIBLE);
             shortMessageView.setText(Html.fromHtml(message));
             shortMessageView.setMovementMethod(ScrollingMovementMethod
                     .getInstance());
         } else {
-            TextView messageView = (TextView) alert.findViewById(R.id.confirm_dilog_msg);
+            TextView messageView = alert.findViewById(R.id.confirm_dilog_msg);
             messageView.setText(Html.fromHtml(message));
             messageView.setMovementMethod(ScrollingMovementMethod
                     .getInstance());
         }
-        TextView cancel = (TextView) alert
+        TextView cancel = alert
                 .findViewById(R.id.media_more_cancel_tv);
         // Empty text keeps the label set in the layout.
         if (!TextUtils.isEmpty(negativeButtonText)) {

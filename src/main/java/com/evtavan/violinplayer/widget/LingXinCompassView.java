@@ -116,7 +116,7 @@ public class LingXinCompassView extends View {
         // Each tick is 5° and 2 units, and the rotation accumulates across all three loops. A
         // label v sits at (v − 10) × 2.5° clockwise from the top: 20 at 25°, 50 at 100°, -50 at
         // 210°, 10 at 360°.
-        canvas.rotate((float) 5, widthCenter, heightCenter);
+        canvas.rotate(5f, widthCenter, heightCenter);
         // Every fifth tick is major: labelled, drawn from the rim to 18dp, 1.5dp wide. Minor ticks
         // run from 3dp to 15dp and are 1px wide.
         for (int i = 1; i <= 20; i++) {
@@ -135,11 +135,11 @@ public class LingXinCompassView extends View {
                 canvas.translate(0, textWidth);
             }
             canvas.restore();
-            canvas.rotate((float) 5, widthCenter, heightCenter);
+            canvas.rotate(5f, widthCenter, heightCenter);
         }
         // After the first loop the total is 105°. This brings it to 210°, leaving a 110° gap with
         // no ticks between 50 and -50.
-        canvas.rotate((float) 105, widthCenter, heightCenter);
+        canvas.rotate(105f, widthCenter, heightCenter);
         int xPivot1 = widthCenter - (int) rightTextPaint.measureText("-10") / 2;
         int yPivot1 = heightCenter - radius + textWidth + dpToPx(16);
         // The canvas starts here at 210°, so labels -50, -40, -30 and -20 fall at 210°, 235°, 260°
@@ -158,7 +158,7 @@ public class LingXinCompassView extends View {
                 canvas.translate(0, textWidth);
             }
             canvas.restore();
-            canvas.rotate((float) 5, widthCenter, heightCenter);
+            canvas.rotate(5f, widthCenter, heightCenter);
         }
         int xPivotZERO = widthCenter - (int) rightTextPaint.measureText("0") / 2;
         int yPivotZERO = heightCenter - radius + textWidth + dpToPx(16);
@@ -186,7 +186,7 @@ public class LingXinCompassView extends View {
                 canvas.translate(0, textWidth);
             }
             canvas.restore();
-            canvas.rotate((float) 5, widthCenter, heightCenter);
+            canvas.rotate(5f, widthCenter, heightCenter);
         }
         canvas.restore();
     }

@@ -43,7 +43,7 @@ public class LoadingDialog extends ProgressDialog {
     public boolean dispatchKeyEvent(KeyEvent e) {
         // Swallows only the back key when not cancelable. Other keys pass through.
         if (e.getKeyCode() == KeyEvent.KEYCODE_BACK
-                && cancelable == false) {
+                && !cancelable) {
             return true;
         }
         return super.dispatchKeyEvent(e);

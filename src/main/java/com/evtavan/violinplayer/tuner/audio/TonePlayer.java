@@ -37,10 +37,10 @@ public class TonePlayer implements ToneSource {
         //一个周期对应样本个数
         period = (int) Math.round((double) sampleRate / frequency);
         //样本总数
-        double freq = (double)period * frequency / sampleRate * (double)(sampleRate / frequency);
+        double count = period * frequency / sampleRate * (sampleRate / frequency);
         // The ratio terms roughly cancel, leaving about one period: 440 Hz at 44100 Hz gives
         // period 100 and a count of about 100. The cast truncates toward zero.
-        sampleCount = (int)freq;
+        sampleCount = (int) count;
 
         /**2、合成样本数据*/
         samples = this.buildWaveform(frequency, sampleRate);
