@@ -43,13 +43,6 @@ public class TunerModeGallery extends Gallery {
     }
 
     /**
-     * Linear mapping. It is only called with an input range of 0..1, so the divisor is never zero.
-     */
-    private float interpolate(float input, float inputMin, float inputMax, float outMin, float outMax) {
-        return (outMin + (input - inputMin) * (outMax - outMin) / (inputMax - inputMin));
-    }
-
-    /**
      * Half the screen width, but at least 72dp. Before setScreenWidth is called, the width is 0
      * and the 72dp minimum applies.
      */
@@ -65,8 +58,8 @@ public class TunerModeGallery extends Gallery {
         int maxDistance = getMaxDistance();
         //离中心越远，缩放和透明度越小
         float progress = Math.min(Math.abs(distance) / (float) maxDistance, 1f);
-        float scale = interpolate(progress, 0, 1, 1, 0.7f);
-        float alpha = interpolate(progress, 0, 1, 1, 0.3f);
+        float scale = Utils.interpolate(progress, 0, 1, 1, 0.7f);
+        float alpha = Utils.interpolate(progress, 0, 1, 1, 0.3f);
         child.setScaleX(scale);
         child.setScaleY(scale);
         child.setAlpha(alpha);
