@@ -171,6 +171,8 @@ public class TunerTest {
                 sum += samples.get(i);
             }
             assertTrue(samples.limit() > 50 && Math.abs(sum / samples.limit()) < 2000);
+            // the loop is one period of the A string: the sample rate over its length is about 440 Hz
+            assertEquals(440, tone.getSampleRate() / (double) samples.limit(), 5);
 
             idle(1500);
             assertEquals(AudioTrack.STATE_UNINITIALIZED, tone.getState());

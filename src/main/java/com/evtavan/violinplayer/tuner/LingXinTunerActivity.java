@@ -164,9 +164,8 @@ public class LingXinTunerActivity extends BaseActivity {
             public void onClick(View v) {
                 String noteName = PitchTable.getInstance().toDisplayName(stringView1.getTag()
                         .toString());
-                // Dividing by 2 plays the tone one octave below the frequency the table returns
-                // for the tag's note.
-                float f = (PitchTable.getInstance().getFrequency(noteName, referenceFrequency)) / 2;
+                // The tone is the frequency the table returns for the tag's note.
+                float f = PitchTable.getInstance().getFrequency(noteName, referenceFrequency);
                 String s = stringView1.getText().toString();
                 // Only the label "E" gets the 0.1 Hz offset. Every other label takes the else
                 // branch and is lowered by 1.5756 Hz.
@@ -183,7 +182,7 @@ public class LingXinTunerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String noteName = PitchTable.getInstance().toDisplayName(stringView2.getTag().toString());
-                float f = (PitchTable.getInstance().getFrequency(noteName, referenceFrequency)) / 2;
+                float f = PitchTable.getInstance().getFrequency(noteName, referenceFrequency);
                 playReferenceTone(f);
             }
         });
@@ -191,14 +190,14 @@ public class LingXinTunerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String noteName = PitchTable.getInstance().toDisplayName(stringView3.getTag().toString());
-                playReferenceTone((PitchTable.getInstance().getFrequency(noteName, referenceFrequency)) / 2);
+                playReferenceTone(PitchTable.getInstance().getFrequency(noteName, referenceFrequency));
             }
         });
         stringView4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String noteName = PitchTable.getInstance().toDisplayName(stringView4.getTag().toString());
-                playReferenceTone((PitchTable.getInstance().getFrequency(noteName, referenceFrequency)) / 2);
+                playReferenceTone(PitchTable.getInstance().getFrequency(noteName, referenceFrequency));
             }
         });
 
